@@ -1,0 +1,109 @@
+package com.dorrilio.propsid.sakurasimulator.my_adapter;
+
+import a4.x_2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.m1_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.dorrilio.propsid.sakurasimulator.R;
+
+import d3.e_2;
+
+import java.util.List;
+
+/**
+ * Every instance shares these two static fields.
+ */
+public class PropsIDAdapter extends i0_2 {
+    private static Context context;
+    private static List<String> recyclerviewList;
+
+    public PropsIDAdapter(Context context, List<String> recyclerviewList) {
+        PropsIDAdapter.context = context;
+        PropsIDAdapter.recyclerviewList = recyclerviewList;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position reports its own view type, but onCreateViewHolder ignores it and always
+        // inflates the same layout.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so it only identifies a row while no item is inserted, removed
+        // or moved ahead of it.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return recyclerviewList.size();
+    }
+
+    @Override
+    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_props_id, parent, false);
+        // Bind the item views, reporting the first one that is missing
+        int missingId = R.id.btn_copy;
+        MaterialButton btnCopy = (MaterialButton) x_2.d0(R.id.btn_copy, view);
+        if (btnCopy != null) {
+            missingId = R.id.text_props_id;
+            TextView textPropsId = (TextView) x_2.d0(R.id.text_props_id, view);
+            if (textPropsId != null) {
+                // The inflated root is cast to LinearLayout, so the layout's root element must
+                // stay a LinearLayout.
+                e_2 itemPropsIdBinding = new e_2((LinearLayout) view, btnCopy, textPropsId);
+                return new ItemViewHolder(itemPropsIdBinding);
+            }
+        }
+        // missingId is advanced before each lookup, so the message names the first view that was
+        // not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public void onBindViewHolder(m1_2 holder, int position) {
+        // Trimmed once here, and the listener captures this value, so the shown and copied text
+        // are the same.
+        String myPropsID = recyclerviewList.get(position).trim();
+        ItemViewHolder viewHolder = (ItemViewHolder) holder;
+
+        viewHolder.itemPropsIdBinding.c.setText(myPropsID);
+        viewHolder.itemPropsIdBinding.b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("Props ID", myPropsID);
+                    clipboard.setPrimaryClip(clip);
+                    Toast.makeText(PropsIDAdapter.context, "Copy Successfully", Toast.LENGTH_SHORT).show();
+                } catch (Exception e1) {
+                    Toast.makeText(PropsIDAdapter.context, "Copy Failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PropsIDAdapter.context, "Try again !!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+    }
+
+    public class ItemViewHolder extends m1_2 {
+        private e_2 itemPropsIdBinding;
+
+        public ItemViewHolder(e_2 itemView) {
+            super(itemView.a);
+            this.itemPropsIdBinding = itemView;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.dorrilio.propsid.sakurasimulator.my_adapter;
+
+import a4.x_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.m1_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.dorrilio.propsid.sakurasimulator.R;
+import com.dorrilio.propsid.sakurasimulator.my_activity.DetailActivity;
+import com.dorrilio.propsid.sakurasimulator.my_activity.MainActivity;
+import com.dorrilio.propsid.sakurasimulator.my_libs.my_loading.SpinKitView;
+import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsItemsItem;
+
+import d3.c_2;
+import d3.d_2;
+import d3.f_2;
+
+import e3.c0_2;
+import e3.e0_2;
+import e3.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every instance shares these two static fields.
+ */
+public class PropsMainAdapter extends i0_2 {
+    private static Context context;
+    private static List<Object> recyclerviewList;
+
+    public PropsMainAdapter(Context context, List<Object> recyclerviewList) {
+        PropsMainAdapter.context = context;
+        PropsMainAdapter.recyclerviewList = recyclerviewList;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Types are 1 for an AdView, 0 for a Boolean loading marker, and 2 for anything else,
+        // which onBindViewHolder casts to PropsItemsItem. A null entry throws here on equals.
+        Object currentItem = recyclerviewList.get(position);
+        if (currentItem instanceof AdView) {
+            return 1;
+        } else if (currentItem.equals(Boolean.TRUE) || currentItem.equals(Boolean.FALSE)) {
+            return 0;
+        }
+        return 2;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so it only identifies a row while no item is inserted, removed
+        // or moved ahead of it.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return recyclerviewList.size();
+    }
+
+    @Override
+    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // These numbers must match getItemViewType, because onBindViewHolder casts the holder by
+        // the same number.
+        if (viewType == 1) {
+            c_2 itemPropsAdsBinding = c_2.a(
+                LayoutInflater.from(parent.getContext()),
+                parent
+            );
+            return new AdsViewHolder(itemPropsAdsBinding);
+        } else if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_props_loading, parent, false);
+            // Bind the loading views, reporting the first one that is missing
+            int missingId = R.id.btn_try_item;
+            MaterialButton btnTryItem = (MaterialButton) x_2.d0(R.id.btn_try_item, view);
+            if (btnTryItem != null) {
+                missingId = R.id.progress_bar_item;
+                SpinKitView progressBarItem = (SpinKitView) x_2.d0(R.id.progress_bar_item, view);
+                if (progressBarItem != null) {
+                    // The inflated root is cast to ConstraintLayout, so the layout's root element
+                    // must stay one.
+                    f_2 itemPropsLoadingBinding = new f_2((ConstraintLayout) view, btnTryItem, progressBarItem);
+                    return new LoadingViewHolder(itemPropsLoadingBinding);
+                }
+            }
+            // missingId is advanced before each lookup, so the message names the first view that
+            // was not found.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        d_2 itemPropsDetailBinding = d_2.a(
+            LayoutInflater.from(parent.getContext()),
+            parent
+        );
+        return new ItemViewHolder(itemPropsDetailBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(m1_2 holder, int position) {
+        // Switching on the holder's own type keeps each cast below matched to the holder that was
+        // built for it.
+        int viewType = holder.getItemViewType();
+        switch (viewType) {
+            case 1:
+                // Every exception is swallowed. A failed ad bind leaves the container empty or
+                // unchanged instead of crashing the list.
+                try {
+                    AdsViewHolder holderAds = (AdsViewHolder) holder;
+                    AdView nativeAd = (AdView) recyclerviewList.get(position);
+                    // Clear the ad container if it already holds a view
+                    if (holderAds.itemPropsAdsBinding.b.getChildCount() > 0)
+                        holderAds.itemPropsAdsBinding.b.removeAllViews();
+
+                    //Check if the AdView is already attached to another parent
+                    //If yes, remove it from there and place it into the appropriate Layout
+                    if (nativeAd.getParent() != null)
+                        ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
+
+                    // Insert the Ad View into the ad container
+                    holderAds.itemPropsAdsBinding.b.addView(nativeAd);
+                } catch (Exception ignored) {
+                }
+                break;
+            case 0:
+                LoadingViewHolder holderLoading = (LoadingViewHolder) holder;
+                // TRUE shows c and hides b. FALSE reverses that and makes a tap on b request more
+                // data.
+                boolean listStatus = recyclerviewList.get(position).equals(Boolean.TRUE);
+                if (listStatus) {
+                    holderLoading.itemPropsLoadingBinding.c.setVisibility(View.VISIBLE);
+                    holderLoading.itemPropsLoadingBinding.b.setVisibility(View.GONE);
+                } else {
+                    holderLoading.itemPropsLoadingBinding.c.setVisibility(View.GONE);
+                    holderLoading.itemPropsLoadingBinding.b.setVisibility(View.VISIBLE);
+                    holderLoading.itemPropsLoadingBinding.b.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Only a MainActivity context can load more, so with any other context
+                            // the tap does nothing.
+                            if (context instanceof MainActivity) {
+                                ((MainActivity) context).loadMoreData(Boolean.FALSE);
+                            }
+                        }
+                    });
+                }
+                break;
+            case 2:
+                ItemViewHolder holderItem = (ItemViewHolder) holder;
+                // Type 2 entries must be PropsItemsItem, or this cast throws.
+                PropsItemsItem data = (PropsItemsItem) recyclerviewList.get(position);
+
+                // Load the props image into the item, with the placeholder drawable
+                e0_2 imageRequest = y_2.d().e(data.getPropsImage());
+                imageRequest.d = R.drawable.img_mistic_props_placeholder;
+                imageRequest.e = R.drawable.img_mistic_props_placeholder;
+                imageRequest.c = true;
+                c0_2 requestData = imageRequest.b;
+                requestData.e = true;
+                requestData.f = 17;
+                imageRequest.a(holderItem.itemPropsDetailBinding.b);
+
+                // A null title is printed as "Props ID null".
+                holderItem.itemPropsDetailBinding.c.setText("Props ID " + data.getPropsTitle());
+                holderItem.itemPropsDetailBinding.a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // data is the item captured at bind time and is not re-read from the list
+                        // on click.
+                        Intent intent = new Intent(context, DetailActivity.class);
+                        intent.putExtra("props_image", data.getPropsImage());
+                        intent.putExtra("props_title", data.getPropsTitle());
+                        // The ids are copied into an ArrayList because the extra requires one. A
+                        // null id list throws here.
+                        intent.putStringArrayListExtra("props_id", new ArrayList<String>(data.getPropsId()));
+                        // Needed because context may not be an Activity, and starting an activity
+                        // from a non-Activity context requires a new task.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+        }
+    }
+
+    public class AdsViewHolder extends m1_2 {
+        private c_2 itemPropsAdsBinding;
+
+        public AdsViewHolder(c_2 itemView) {
+            super(itemView.a);
+            this.itemPropsAdsBinding = itemView;
+        }
+    }
+
+    public class LoadingViewHolder extends m1_2 {
+        private f_2 itemPropsLoadingBinding;
+
+        public LoadingViewHolder(f_2 itemView) {
+            super(itemView.a);
+            this.itemPropsLoadingBinding = itemView;
+        }
+    }
+
+    public class ItemViewHolder extends m1_2 {
+        private d_2 itemPropsDetailBinding;
+
+        public ItemViewHolder(d_2 itemView) {
+            super(itemView.a);
+            this.itemPropsDetailBinding = itemView;
+        }
+    }
+}

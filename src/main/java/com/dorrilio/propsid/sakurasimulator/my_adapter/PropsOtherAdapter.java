@@ -1,0 +1,159 @@
+package com.dorrilio.propsid.sakurasimulator.my_adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.i0_2;
+import androidx.recyclerview.widget.m1_2;
+
+import com.google.android.gms.ads.AdView;
+import com.dorrilio.propsid.sakurasimulator.R;
+import com.dorrilio.propsid.sakurasimulator.my_activity.DetailActivity;
+import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsItemsItem;
+
+import d3.c_2;
+import d3.d_2;
+
+import e3.c0_2;
+import e3.e0_2;
+import e3.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every instance shares these two static fields.
+ */
+public class PropsOtherAdapter extends i0_2 {
+    private static Context context;
+    private static List<Object> recyclerviewList;
+
+    public PropsOtherAdapter(Context context, List<Object> recyclerviewList) {
+        PropsOtherAdapter.context = context;
+        PropsOtherAdapter.recyclerviewList = recyclerviewList;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only AdView entries get type 1. Everything else gets type 2 and must be a
+        // PropsItemsItem, or the cast in onBindViewHolder throws. A null entry falls through to
+        // type 2 as well.
+        if (recyclerviewList.get(position) instanceof AdView) {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The id is the position, so it only identifies a row while no item is inserted, removed
+        // or moved ahead of it.
+        return position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return recyclerviewList.size();
+    }
+
+    @Override
+    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Any type other than 1 gets the detail layout.
+        if (viewType == 1) {
+            c_2 itemPropsAdsBinding = c_2.a(
+                LayoutInflater.from(parent.getContext()),
+                parent
+            );
+            return new AdsViewHolder(itemPropsAdsBinding);
+        }
+        d_2 itemPropsDetailBinding = d_2.a(
+            LayoutInflater.from(parent.getContext()),
+            parent
+        );
+        return new ItemViewHolder(itemPropsDetailBinding);
+    }
+
+    @Override
+    public void onBindViewHolder(m1_2 holder, int position) {
+        // Switching on the holder's own type keeps each cast below matched to the holder that was
+        // built for it.
+        int viewType = holder.getItemViewType();
+        switch (viewType) {
+            case 1:
+                // Every exception is swallowed. A failed ad bind leaves the container empty or
+                // unchanged instead of crashing the list.
+                try {
+                    AdsViewHolder holderAds = (AdsViewHolder) holder;
+                    AdView nativeAd = (AdView) recyclerviewList.get(position);
+                    // Clear the ad container if it already holds a view
+                    if (holderAds.itemPropsAdsBinding.b.getChildCount() > 0)
+                        holderAds.itemPropsAdsBinding.b.removeAllViews();
+
+                    //Check if the AdView is already attached to another parent
+                    //If yes, remove it from there and place it into the appropriate Layout
+                    if (nativeAd.getParent() != null)
+                        ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
+
+                    // Insert the Ad View into the ad container
+                    holderAds.itemPropsAdsBinding.b.addView(nativeAd);
+                } catch (Exception ignored) {
+                }
+                break;
+            case 2:
+                ItemViewHolder holderItem = (ItemViewHolder) holder;
+                PropsItemsItem data = (PropsItemsItem) recyclerviewList.get(position);
+
+                // Load the props image into the item, with the placeholder drawable
+                e0_2 imageRequest = y_2.d().e(data.getPropsImage());
+                imageRequest.d = R.drawable.img_mistic_props_placeholder;
+                imageRequest.e = R.drawable.img_mistic_props_placeholder;
+                imageRequest.c = true;
+                c0_2 requestData = imageRequest.b;
+                requestData.e = true;
+                requestData.f = 17;
+                imageRequest.a(holderItem.itemPropsDetailBinding.b);
+
+                // A null title is printed as "Props ID null".
+                holderItem.itemPropsDetailBinding.c.setText("Props ID " + data.getPropsTitle());
+                holderItem.itemPropsDetailBinding.a.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // data is the item captured at bind time and is not re-read from the list
+                        // on click.
+                        Intent intent = new Intent(context, DetailActivity.class);
+                        intent.putExtra("props_image", data.getPropsImage());
+                        intent.putExtra("props_title", data.getPropsTitle());
+                        // The ids are copied into an ArrayList because the extra requires one. A
+                        // null id list throws here.
+                        intent.putStringArrayListExtra("props_id", new ArrayList<String>(data.getPropsId()));
+                        // Needed because context may not be an Activity, and starting an activity
+                        // from a non-Activity context requires a new task.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
+                    }
+                });
+                break;
+        }
+    }
+
+    public class AdsViewHolder extends m1_2 {
+        private c_2 itemPropsAdsBinding;
+
+        public AdsViewHolder(c_2 itemView) {
+            super(itemView.a);
+            this.itemPropsAdsBinding = itemView;
+        }
+    }
+
+    public class ItemViewHolder extends m1_2 {
+        private d_2 itemPropsDetailBinding;
+
+        public ItemViewHolder(d_2 itemView) {
+            super(itemView.a);
+            this.itemPropsDetailBinding = itemView;
+        }
+    }
+}
