@@ -2,9 +2,9 @@ package com.dorrilio.propsid.sakurasimulator.my_activity;
 
 import a4.x_2;
 
-import a5.h_2;
-import a5.k_2;
-import a5.y0_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.net.Uri;
@@ -51,8 +51,7 @@ import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsIDDataResponse;
 
 import d3.b_2;
 
-import f0.c_2;
-import f0.d_2;
+import androidx.core.splashscreen.SplashScreen;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
     private int position_data = 0, ads_position = 1;
 
     private void getDataFromFile(String propsid_file_path) {
-        myEndpoint.getPropsIDDataJSON(propsid_file_path).t(new k_2() {
+        myEndpoint.getPropsIDDataJSON(propsid_file_path).enqueue(new Callback<PropsIDDataResponse>() {
             @Override
-            public void onFailure(h_2<PropsIDDataResponse> call, Throwable t) {
+            public void onFailure(Call<PropsIDDataResponse> call, Throwable t) {
                 // Before the first page shows, a failure switches the whole screen to the error
                 // view; afterwards only the footer changes.
                 if (isFirstLoad) {
@@ -115,9 +114,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(h_2<PropsIDDataResponse> call, y0_2 response) {
+            public void onResponse(Call<PropsIDDataResponse> call, Response<PropsIDDataResponse> response) {
                 // Check if response was successful
-                if (response.a.r) {
+                if (response.isSuccessful()) {
                     if (!dataPropsID.isEmpty()) {
                         // Drops the loading or retry footer so the new items land right after the
                         // last real item.
@@ -135,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // Data successfully loaded
                     ArrayList<Object> propsItems = new ArrayList<>();
-                    propsItems.addAll(((PropsIDDataResponse) response.b).getPropsItems());
+                    propsItems.addAll(((PropsIDDataResponse) response.body()).getPropsItems());
 
                     // Shuffle data
                     Collections.shuffle(propsItems);
@@ -264,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
     private void initialize() {
         myPreferences = new MyPreferences(activity);
         // network client
-        myEndpoint = (MyEndpoint) MyRetrofit.getRetrofit(activity).b();
+        myEndpoint = (MyEndpoint) MyRetrofit.getRetrofit(activity).create(MyEndpoint.class);
 
         // Ads init
         myAdsLibrary = new MyAdsLibrary(activity);
@@ -274,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         myAdsLibrary.createReward();
 
         // Init Adapter
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         ((RecyclerView) binding.b.f).setLayoutManager(linearLayoutManager);
         ((RecyclerView) binding.b.f).setHasFixedSize(true);
         ((RecyclerView) binding.b.f).addItemDecoration(new FeedDecoration(20));
@@ -478,8 +477,7 @@ public class MainActivity extends AppCompatActivity {
          */
         super.onCreate(savedInstanceState);
         // install splashscreen
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? new c_2(MainActivity.this) : new d_2(MainActivity.this)).a();
+        SplashScreen.installSplashScreen(MainActivity.this);
 
         // get the view from binding
         View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);

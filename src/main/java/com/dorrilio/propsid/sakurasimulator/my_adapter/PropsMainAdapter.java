@@ -4,6 +4,7 @@ import a4.x_2;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,8 @@ import d3.c_2;
 import d3.d_2;
 import d3.f_2;
 
-import e3.c0_2;
-import e3.e0_2;
-import e3.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,14 +159,12 @@ public class PropsMainAdapter extends i0_2 {
                 PropsItemsItem data = (PropsItemsItem) recyclerviewList.get(position);
 
                 // Load the props image into the item, with the placeholder drawable
-                e0_2 imageRequest = y_2.d().e(data.getPropsImage());
-                imageRequest.d = R.drawable.img_mistic_props_placeholder;
-                imageRequest.e = R.drawable.img_mistic_props_placeholder;
-                imageRequest.c = true;
-                c0_2 requestData = imageRequest.b;
-                requestData.e = true;
-                requestData.f = 17;
-                imageRequest.a(holderItem.itemPropsDetailBinding.b);
+                RequestCreator imageRequest = Picasso.get().load(data.getPropsImage());
+                imageRequest.placeholder(R.drawable.img_mistic_props_placeholder);
+                imageRequest.error(R.drawable.img_mistic_props_placeholder);
+                imageRequest.fit();
+                imageRequest.centerCrop(Gravity.CENTER);
+                imageRequest.into(holderItem.itemPropsDetailBinding.b);
 
                 // A null title is printed as "Props ID null".
                 holderItem.itemPropsDetailBinding.c.setText("Props ID " + data.getPropsTitle());
