@@ -18,8 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 /**
  * Runs the app in its host, Robolectric, from MainActivity with the stand-ins and the data in
@@ -47,6 +53,20 @@ public class Start {
     public static ActivityController<MainActivity> launch() {
         Robolectric.setupContentProvider(PicassoProvider.class);
         return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /**
+     * Points the Firebase stand-ins at a fresh copy of stubs/firebase, for a test to change.
+     */
+    public static Path stubCopy() throws IOException {
+        Path from = Paths.get("stubs/firebase"), to = Files.createTempDirectory("firebase");
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Files.copy(path, to.resolve(from.relativize(path).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        System.setProperty("firebase.stub.dir", to.toString());
+        return to;
     }
 
     public static boolean shown(View view) {
