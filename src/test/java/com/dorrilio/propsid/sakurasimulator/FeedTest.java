@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +86,7 @@ public class FeedTest {
             String text = ((TextView) list.getChildAt(i).findViewById(R.id.text_props_title)).getText().toString();
             assertTrue(text, mainTitles.contains(text.replace("Props ID ", "")));
         }
-        View banner = ((android.view.ViewGroup) activity.findViewById(R.id.ad_banner_container)).getChildAt(0);
+        View banner = ((ViewGroup) activity.findViewById(R.id.ad_banner_container)).getChildAt(0);
         assertTrue(banner instanceof AdView);
     }
 

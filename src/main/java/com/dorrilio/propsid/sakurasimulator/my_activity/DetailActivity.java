@@ -85,7 +85,7 @@ public class DetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         myPreferences = new MyPreferences(activity);
-        myEndpoint = (MyEndpoint) MyRetrofit.getRetrofit(activity).create(MyEndpoint.class);
+        myEndpoint = MyRetrofit.getRetrofit(activity).create(MyEndpoint.class);
         myAdsLibrary = new MyAdsLibrary(activity);
 
         // The image and title as the adapters show them
