@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrilio.propsid.sakurasimulator.my_activity.DetailActivity;
+import com.dorrilio.propsid.sakurasimulator.my_libs.MyPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,10 @@ public class DetailTest {
         ClipboardManager clipboard = detail.getSystemService(ClipboardManager.class);
         assertEquals(ids.get(1), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copy Successfully", ShadowToast.getTextOfLatestToast());
+        // a second detail screen leaves this one's IDs alone
+        Intent second = new Intent(detail.getIntent()).putStringArrayListExtra("props_id", new ArrayList<>(ids.subList(0, 1)));
+        Robolectric.buildActivity(DetailActivity.class, second).setup();
+        assertEquals(ids.size(), idList.getAdapter().getItemCount());
     }
 
     @Test
@@ -67,7 +73,12 @@ public class DetailTest {
         assertEquals(1, others.getAdapter().getItemViewType(4));
         assertEquals(1, others.getAdapter().getItemViewType(7));
         String title = ((TextView) others.getChildAt(0).findViewById(R.id.text_props_title)).getText().toString();
+        // the next screen's list, without ads, leaves this one's alone
+        new MyPreferences(detail).setPrefInt("feed_detail", 0);
         DetailActivity next = open(detail, others, 0);
         assertEquals(title, ((TextView) next.findViewById(R.id.text_props_title)).getText().toString());
+        RecyclerView nextOthers = next.findViewById(R.id.other_recyclerview);
+        await(() -> nextOthers.getAdapter().getItemCount() == 6);
+        assertEquals(9, others.getAdapter().getItemCount());
     }
 }

@@ -102,6 +102,8 @@ public class FeedTest {
     @Test
     public void scrollToEndLoadsNextPageWithFeedAds() throws Exception {
         RecyclerView list = feed(launch().get());
+        // a second feed screen leaves this one's list alone
+        feed(launch().get());
         nextPage(list);
         // 6 + 6 props; feed_home 3 puts ads one past page 1's end, then after every 3 props
         assertEquals(14, list.getAdapter().getItemCount());
@@ -138,12 +140,19 @@ public class FeedTest {
         Path others = stubCopy().resolve("storage" + V1 + "all_props_id");
         byte[] school = Files.readAllBytes(others.resolve("props_school.json"));
         byte[] vehicle = Files.readAllBytes(others.resolve("props_vehicle.json"));
-        Files.write(others.resolve("props_school.json"), "[]".getBytes());
-        Files.write(others.resolve("props_vehicle.json"), "[]".getBytes());
         RecyclerView list = feed(launch().get());
+        // the next file is gone: its download URL fails
+        Files.delete(others.resolve("props_school.json"));
+        Files.delete(others.resolve("props_vehicle.json"));
         list.scrollBy(0, 100000);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         await(() -> list.getAdapter().getItemCount() == 7 && shown(footer(list).findViewById(R.id.btn_try_item)));
+        // the file is back but unreadable: the endpoint fails
+        Files.write(others.resolve("props_school.json"), "[]".getBytes());
+        Files.write(others.resolve("props_vehicle.json"), "[]".getBytes());
+        footer(list).findViewById(R.id.btn_try_item).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> shown(footer(list).findViewById(R.id.btn_try_item)));
         Files.write(others.resolve("props_school.json"), school);
         Files.write(others.resolve("props_vehicle.json"), vehicle);
         footer(list).findViewById(R.id.btn_try_item).performClick();

@@ -342,6 +342,8 @@ public class MainActivity extends AppCompatActivity {
                 if (isFirstLoad) {
                     ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
                     binding.a.m().setVisibility(View.VISIBLE);
+                } else {
+                    tryLoadFromAdapter();
                 }
             }
         });

@@ -22,16 +22,13 @@ import d3.e_2;
 
 import java.util.List;
 
-/**
- * Every instance shares these two static fields.
- */
 public class PropsIDAdapter extends i0_2 {
-    private static Context context;
-    private static List<String> recyclerviewList;
+    private Context context;
+    private List<String> recyclerviewList;
 
     public PropsIDAdapter(Context context, List<String> recyclerviewList) {
-        PropsIDAdapter.context = context;
-        PropsIDAdapter.recyclerviewList = recyclerviewList;
+        this.context = context;
+        this.recyclerviewList = recyclerviewList;
     }
 
     @Override
@@ -89,10 +86,10 @@ public class PropsIDAdapter extends i0_2 {
                     ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Props ID", myPropsID);
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(PropsIDAdapter.context, "Copy Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Copy Successfully", Toast.LENGTH_SHORT).show();
                 } catch (Exception e1) {
-                    Toast.makeText(PropsIDAdapter.context, "Copy Failed", Toast.LENGTH_SHORT).show();
-                    Toast.makeText(PropsIDAdapter.context, "Try again !!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Copy Failed", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Try again !!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

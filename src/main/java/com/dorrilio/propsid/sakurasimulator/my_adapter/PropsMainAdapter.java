@@ -31,16 +31,13 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Every instance shares these two static fields.
- */
 public class PropsMainAdapter extends i0_2 {
-    private static Context context;
-    private static List<Object> recyclerviewList;
+    private Context context;
+    private List<Object> recyclerviewList;
 
     public PropsMainAdapter(Context context, List<Object> recyclerviewList) {
-        PropsMainAdapter.context = context;
-        PropsMainAdapter.recyclerviewList = recyclerviewList;
+        this.context = context;
+        this.recyclerviewList = recyclerviewList;
     }
 
     @Override

@@ -24,16 +24,13 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Every instance shares these two static fields.
- */
 public class PropsOtherAdapter extends i0_2 {
-    private static Context context;
-    private static List<Object> recyclerviewList;
+    private Context context;
+    private List<Object> recyclerviewList;
 
     public PropsOtherAdapter(Context context, List<Object> recyclerviewList) {
-        PropsOtherAdapter.context = context;
-        PropsOtherAdapter.recyclerviewList = recyclerviewList;
+        this.context = context;
+        this.recyclerviewList = recyclerviewList;
     }
 
     @Override
