@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.FirebaseStorage;
@@ -44,7 +43,7 @@ public class DetailActivity extends AppCompatActivity {
     private MyPreferences myPreferences;
     private MyEndpoint myEndpoint;
     private MyAdsLibrary myAdsLibrary;
-    private i0_2 otherAdapter;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> otherAdapter;
     private List<Object> dataOtherProps = new ArrayList<>();
 
     /**

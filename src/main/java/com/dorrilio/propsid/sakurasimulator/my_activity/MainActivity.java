@@ -19,8 +19,6 @@ import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.z0_2;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -71,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
     private MyPreferences myPreferences;
 
     private MyEndpoint myEndpoint;
-    private i0_2 myDataAdapter;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> myDataAdapter;
 
     // Consent SDK
     private ConsentInformation consentInformation;
@@ -352,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
      * Pages in the next file when the last item is fully visible and another file remains.
      */
     private void setupRecyclerviewScroll() {
-        ((RecyclerView) binding.b.f).addOnScrollListener(new z0_2() {
+        ((RecyclerView) binding.b.f).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }

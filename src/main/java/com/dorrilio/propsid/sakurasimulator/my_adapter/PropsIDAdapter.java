@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.dorrilio.propsid.sakurasimulator.R;
@@ -22,7 +21,7 @@ import d3.e_2;
 
 import java.util.List;
 
-public class PropsIDAdapter extends i0_2 {
+public class PropsIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<String> recyclerviewList;
 
@@ -51,7 +50,7 @@ public class PropsIDAdapter extends i0_2 {
     }
 
     @Override
-    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_props_id, parent, false);
         // Bind the item views, reporting the first one that is missing
         int missingId = R.id.btn_copy;
@@ -72,7 +71,7 @@ public class PropsIDAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(m1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Trimmed once here, and the listener captures this value, so the shown and copied text
         // are the same.
         String myPropsID = recyclerviewList.get(position).trim();
@@ -95,7 +94,7 @@ public class PropsIDAdapter extends i0_2 {
         });
     }
 
-    public class ItemViewHolder extends m1_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         private e_2 itemPropsIdBinding;
 
         public ItemViewHolder(e_2 itemView) {

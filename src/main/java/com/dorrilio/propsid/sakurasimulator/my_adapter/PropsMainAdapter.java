@@ -10,8 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +30,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PropsMainAdapter extends i0_2 {
+public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<Object> recyclerviewList;
 
@@ -66,7 +65,7 @@ public class PropsMainAdapter extends i0_2 {
     }
 
     @Override
-    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // These numbers must match getItemViewType, because onBindViewHolder casts the holder by
         // the same number.
         if (viewType == 1) {
@@ -102,7 +101,7 @@ public class PropsMainAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(m1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Switching on the holder's own type keeps each cast below matched to the holder that was
         // built for it.
         int viewType = holder.getItemViewType();
@@ -186,7 +185,7 @@ public class PropsMainAdapter extends i0_2 {
         }
     }
 
-    public class AdsViewHolder extends m1_2 {
+    public class AdsViewHolder extends RecyclerView.ViewHolder {
         private c_2 itemPropsAdsBinding;
 
         public AdsViewHolder(c_2 itemView) {
@@ -195,7 +194,7 @@ public class PropsMainAdapter extends i0_2 {
         }
     }
 
-    public class LoadingViewHolder extends m1_2 {
+    public class LoadingViewHolder extends RecyclerView.ViewHolder {
         private f_2 itemPropsLoadingBinding;
 
         public LoadingViewHolder(f_2 itemView) {
@@ -204,7 +203,7 @@ public class PropsMainAdapter extends i0_2 {
         }
     }
 
-    public class ItemViewHolder extends m1_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         private d_2 itemPropsDetailBinding;
 
         public ItemViewHolder(d_2 itemView) {

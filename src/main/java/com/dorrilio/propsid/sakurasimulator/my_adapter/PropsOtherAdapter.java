@@ -7,8 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.i0_2;
-import androidx.recyclerview.widget.m1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.dorrilio.propsid.sakurasimulator.R;
@@ -24,7 +23,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PropsOtherAdapter extends i0_2 {
+public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<Object> recyclerviewList;
 
@@ -57,7 +56,7 @@ public class PropsOtherAdapter extends i0_2 {
     }
 
     @Override
-    public m1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 1 gets the detail layout.
         if (viewType == 1) {
             c_2 itemPropsAdsBinding = c_2.a(
@@ -74,7 +73,7 @@ public class PropsOtherAdapter extends i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(m1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Switching on the holder's own type keeps each cast below matched to the holder that was
         // built for it.
         int viewType = holder.getItemViewType();
@@ -134,7 +133,7 @@ public class PropsOtherAdapter extends i0_2 {
         }
     }
 
-    public class AdsViewHolder extends m1_2 {
+    public class AdsViewHolder extends RecyclerView.ViewHolder {
         private c_2 itemPropsAdsBinding;
 
         public AdsViewHolder(c_2 itemView) {
@@ -143,7 +142,7 @@ public class PropsOtherAdapter extends i0_2 {
         }
     }
 
-    public class ItemViewHolder extends m1_2 {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         private d_2 itemPropsDetailBinding;
 
         public ItemViewHolder(d_2 itemView) {
