@@ -1,7 +1,5 @@
 package com.dorrilio.propsid.sakurasimulator.my_activity;
 
-import a4.x_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -483,35 +481,35 @@ public class MainActivity extends AppCompatActivity {
 
         // Each required view is looked up by id. A missing one stops creation, and the exception
         // message names its resource.
-        View includeError = x_2.d0(R.id.include_error, root);
+        View includeError = root.findViewById(R.id.include_error);
         if (includeError == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.include_error)));
         }
-        MaterialButton buttonTry = (MaterialButton) x_2.d0(R.id.btn_try, includeError);
+        MaterialButton buttonTry = includeError.findViewById(R.id.btn_try);
         if (buttonTry == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeError.getResources().getResourceName(R.id.btn_try)));
         }
-        ImageView imageError = (ImageView) x_2.d0(R.id.image_error, includeError);
+        ImageView imageError = includeError.findViewById(R.id.image_error);
         if (imageError == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeError.getResources().getResourceName(R.id.image_error)));
         }
         e_2 errorBinding = new e_2((ConstraintLayout) includeError, buttonTry, imageError, 12);
 
-        View includeMain = x_2.d0(R.id.include_main, root);
+        View includeMain = root.findViewById(R.id.include_main);
         if (includeMain == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.include_main)));
         }
-        FrameLayout adBannerContainer = (FrameLayout) x_2.d0(R.id.ad_banner_container, includeMain);
+        FrameLayout adBannerContainer = includeMain.findViewById(R.id.ad_banner_container);
         if (adBannerContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeMain.getResources().getResourceName(R.id.ad_banner_container)));
         }
-        RecyclerView mainRecyclerView = (RecyclerView) x_2.d0(R.id.main_recyclerview, includeMain);
+        RecyclerView mainRecyclerView = includeMain.findViewById(R.id.main_recyclerview);
         if (mainRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeMain.getResources().getResourceName(R.id.main_recyclerview)));
         }
         e_2 mainBinding = new e_2((ConstraintLayout) includeMain, adBannerContainer, mainRecyclerView, 13);
 
-        View includeProgress = x_2.d0(R.id.include_progress, root);
+        View includeProgress = root.findViewById(R.id.include_progress);
         if (includeProgress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.include_progress)));
         }

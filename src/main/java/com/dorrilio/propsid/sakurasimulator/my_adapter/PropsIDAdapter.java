@@ -1,7 +1,5 @@
 package com.dorrilio.propsid.sakurasimulator.my_adapter;
 
-import a4.x_2;
-
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -54,10 +52,10 @@ public class PropsIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_props_id, parent, false);
         // Bind the item views, reporting the first one that is missing
         int missingId = R.id.btn_copy;
-        MaterialButton btnCopy = (MaterialButton) x_2.d0(R.id.btn_copy, view);
+        MaterialButton btnCopy = view.findViewById(R.id.btn_copy);
         if (btnCopy != null) {
             missingId = R.id.text_props_id;
-            TextView textPropsId = (TextView) x_2.d0(R.id.text_props_id, view);
+            TextView textPropsId = view.findViewById(R.id.text_props_id);
             if (textPropsId != null) {
                 // The inflated root is cast to LinearLayout, so the layout's root element must
                 // stay a LinearLayout.

@@ -1,7 +1,5 @@
 package com.dorrilio.propsid.sakurasimulator.my_adapter;
 
-import a4.x_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
@@ -78,10 +76,10 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_props_loading, parent, false);
             // Bind the loading views, reporting the first one that is missing
             int missingId = R.id.btn_try_item;
-            MaterialButton btnTryItem = (MaterialButton) x_2.d0(R.id.btn_try_item, view);
+            MaterialButton btnTryItem = view.findViewById(R.id.btn_try_item);
             if (btnTryItem != null) {
                 missingId = R.id.progress_bar_item;
-                SpinKitView progressBarItem = (SpinKitView) x_2.d0(R.id.progress_bar_item, view);
+                SpinKitView progressBarItem = view.findViewById(R.id.progress_bar_item);
                 if (progressBarItem != null) {
                     // The inflated root is cast to ConstraintLayout, so the layout's root element
                     // must stay one.
