@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.dorrilio.propsid.sakurasimulator.R;
 
-import d3.e_2;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsIdBinding;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class PropsIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (textPropsId != null) {
                 // The inflated root is cast to LinearLayout, so the layout's root element must
                 // stay a LinearLayout.
-                e_2 itemPropsIdBinding = new e_2((LinearLayout) view, btnCopy, textPropsId);
+                ItemPropsIdBinding itemPropsIdBinding = new ItemPropsIdBinding((LinearLayout) view, btnCopy, textPropsId);
                 return new ItemViewHolder(itemPropsIdBinding);
             }
         }
@@ -75,8 +75,8 @@ public class PropsIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String myPropsID = recyclerviewList.get(position).trim();
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
-        viewHolder.itemPropsIdBinding.c.setText(myPropsID);
-        viewHolder.itemPropsIdBinding.b.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemPropsIdBinding.textPropsId.setText(myPropsID);
+        viewHolder.itemPropsIdBinding.btnCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -93,10 +93,10 @@ public class PropsIDAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        private e_2 itemPropsIdBinding;
+        private ItemPropsIdBinding itemPropsIdBinding;
 
-        public ItemViewHolder(e_2 itemView) {
-            super(itemView.a);
+        public ItemViewHolder(ItemPropsIdBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsIdBinding = itemView;
         }
     }

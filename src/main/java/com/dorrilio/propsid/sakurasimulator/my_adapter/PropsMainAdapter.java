@@ -18,9 +18,9 @@ import com.dorrilio.propsid.sakurasimulator.my_activity.MainActivity;
 import com.dorrilio.propsid.sakurasimulator.my_libs.my_loading.SpinKitView;
 import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsItemsItem;
 
-import d3.c_2;
-import d3.d_2;
-import d3.f_2;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsAdsBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsDetailBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsLoadingBinding;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -67,7 +67,7 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // These numbers must match getItemViewType, because onBindViewHolder casts the holder by
         // the same number.
         if (viewType == 1) {
-            c_2 itemPropsAdsBinding = c_2.a(
+            ItemPropsAdsBinding itemPropsAdsBinding = ItemPropsAdsBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent
             );
@@ -83,7 +83,7 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (progressBarItem != null) {
                     // The inflated root is cast to ConstraintLayout, so the layout's root element
                     // must stay one.
-                    f_2 itemPropsLoadingBinding = new f_2((ConstraintLayout) view, btnTryItem, progressBarItem);
+                    ItemPropsLoadingBinding itemPropsLoadingBinding = new ItemPropsLoadingBinding((ConstraintLayout) view, btnTryItem, progressBarItem);
                     return new LoadingViewHolder(itemPropsLoadingBinding);
                 }
             }
@@ -91,7 +91,7 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // was not found.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
-        d_2 itemPropsDetailBinding = d_2.a(
+        ItemPropsDetailBinding itemPropsDetailBinding = ItemPropsDetailBinding.inflate(
             LayoutInflater.from(parent.getContext()),
             parent
         );
@@ -111,8 +111,8 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     AdsViewHolder holderAds = (AdsViewHolder) holder;
                     AdView nativeAd = (AdView) recyclerviewList.get(position);
                     // Clear the ad container if it already holds a view
-                    if (holderAds.itemPropsAdsBinding.b.getChildCount() > 0)
-                        holderAds.itemPropsAdsBinding.b.removeAllViews();
+                    if (holderAds.itemPropsAdsBinding.adContainer.getChildCount() > 0)
+                        holderAds.itemPropsAdsBinding.adContainer.removeAllViews();
 
                     //Check if the AdView is already attached to another parent
                     //If yes, remove it from there and place it into the appropriate Layout
@@ -120,22 +120,22 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
 
                     // Insert the Ad View into the ad container
-                    holderAds.itemPropsAdsBinding.b.addView(nativeAd);
+                    holderAds.itemPropsAdsBinding.adContainer.addView(nativeAd);
                 } catch (Exception ignored) {
                 }
                 break;
             case 0:
                 LoadingViewHolder holderLoading = (LoadingViewHolder) holder;
-                // TRUE shows c and hides b. FALSE reverses that and makes a tap on b request more
-                // data.
+                // TRUE shows the spinner and hides the retry button. FALSE reverses that and
+                // makes a tap on the button request more data.
                 boolean listStatus = recyclerviewList.get(position).equals(Boolean.TRUE);
                 if (listStatus) {
-                    holderLoading.itemPropsLoadingBinding.c.setVisibility(View.VISIBLE);
-                    holderLoading.itemPropsLoadingBinding.b.setVisibility(View.GONE);
+                    holderLoading.itemPropsLoadingBinding.progressBarItem.setVisibility(View.VISIBLE);
+                    holderLoading.itemPropsLoadingBinding.btnTryItem.setVisibility(View.GONE);
                 } else {
-                    holderLoading.itemPropsLoadingBinding.c.setVisibility(View.GONE);
-                    holderLoading.itemPropsLoadingBinding.b.setVisibility(View.VISIBLE);
-                    holderLoading.itemPropsLoadingBinding.b.setOnClickListener(new View.OnClickListener() {
+                    holderLoading.itemPropsLoadingBinding.progressBarItem.setVisibility(View.GONE);
+                    holderLoading.itemPropsLoadingBinding.btnTryItem.setVisibility(View.VISIBLE);
+                    holderLoading.itemPropsLoadingBinding.btnTryItem.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Only a MainActivity context can load more, so with any other context
@@ -158,11 +158,11 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 imageRequest.error(R.drawable.img_mistic_props_placeholder);
                 imageRequest.fit();
                 imageRequest.centerCrop(Gravity.CENTER);
-                imageRequest.into(holderItem.itemPropsDetailBinding.b);
+                imageRequest.into(holderItem.itemPropsDetailBinding.imageProps);
 
                 // A null title is printed as "Props ID null".
-                holderItem.itemPropsDetailBinding.c.setText("Props ID " + data.getPropsTitle());
-                holderItem.itemPropsDetailBinding.a.setOnClickListener(new View.OnClickListener() {
+                holderItem.itemPropsDetailBinding.textPropsTitle.setText("Props ID " + data.getPropsTitle());
+                holderItem.itemPropsDetailBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // data is the item captured at bind time and is not re-read from the list
@@ -184,28 +184,28 @@ public class PropsMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
-        private c_2 itemPropsAdsBinding;
+        private ItemPropsAdsBinding itemPropsAdsBinding;
 
-        public AdsViewHolder(c_2 itemView) {
-            super(itemView.a);
+        public AdsViewHolder(ItemPropsAdsBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsAdsBinding = itemView;
         }
     }
 
     public class LoadingViewHolder extends RecyclerView.ViewHolder {
-        private f_2 itemPropsLoadingBinding;
+        private ItemPropsLoadingBinding itemPropsLoadingBinding;
 
-        public LoadingViewHolder(f_2 itemView) {
-            super(itemView.a);
+        public LoadingViewHolder(ItemPropsLoadingBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsLoadingBinding = itemView;
         }
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        private d_2 itemPropsDetailBinding;
+        private ItemPropsDetailBinding itemPropsDetailBinding;
 
-        public ItemViewHolder(d_2 itemView) {
-            super(itemView.a);
+        public ItemViewHolder(ItemPropsDetailBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsDetailBinding = itemView;
         }
     }

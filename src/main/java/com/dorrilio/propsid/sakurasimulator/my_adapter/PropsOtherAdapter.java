@@ -14,8 +14,8 @@ import com.dorrilio.propsid.sakurasimulator.R;
 import com.dorrilio.propsid.sakurasimulator.my_activity.DetailActivity;
 import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsItemsItem;
 
-import d3.c_2;
-import d3.d_2;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsAdsBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.ItemPropsDetailBinding;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -59,13 +59,13 @@ public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than 1 gets the detail layout.
         if (viewType == 1) {
-            c_2 itemPropsAdsBinding = c_2.a(
+            ItemPropsAdsBinding itemPropsAdsBinding = ItemPropsAdsBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent
             );
             return new AdsViewHolder(itemPropsAdsBinding);
         }
-        d_2 itemPropsDetailBinding = d_2.a(
+        ItemPropsDetailBinding itemPropsDetailBinding = ItemPropsDetailBinding.inflate(
             LayoutInflater.from(parent.getContext()),
             parent
         );
@@ -85,8 +85,8 @@ public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     AdsViewHolder holderAds = (AdsViewHolder) holder;
                     AdView nativeAd = (AdView) recyclerviewList.get(position);
                     // Clear the ad container if it already holds a view
-                    if (holderAds.itemPropsAdsBinding.b.getChildCount() > 0)
-                        holderAds.itemPropsAdsBinding.b.removeAllViews();
+                    if (holderAds.itemPropsAdsBinding.adContainer.getChildCount() > 0)
+                        holderAds.itemPropsAdsBinding.adContainer.removeAllViews();
 
                     //Check if the AdView is already attached to another parent
                     //If yes, remove it from there and place it into the appropriate Layout
@@ -94,7 +94,7 @@ public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((ViewGroup) nativeAd.getParent()).removeView(nativeAd);
 
                     // Insert the Ad View into the ad container
-                    holderAds.itemPropsAdsBinding.b.addView(nativeAd);
+                    holderAds.itemPropsAdsBinding.adContainer.addView(nativeAd);
                 } catch (Exception ignored) {
                 }
                 break;
@@ -108,11 +108,11 @@ public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 imageRequest.error(R.drawable.img_mistic_props_placeholder);
                 imageRequest.fit();
                 imageRequest.centerCrop(Gravity.CENTER);
-                imageRequest.into(holderItem.itemPropsDetailBinding.b);
+                imageRequest.into(holderItem.itemPropsDetailBinding.imageProps);
 
                 // A null title is printed as "Props ID null".
-                holderItem.itemPropsDetailBinding.c.setText("Props ID " + data.getPropsTitle());
-                holderItem.itemPropsDetailBinding.a.setOnClickListener(new View.OnClickListener() {
+                holderItem.itemPropsDetailBinding.textPropsTitle.setText("Props ID " + data.getPropsTitle());
+                holderItem.itemPropsDetailBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // data is the item captured at bind time and is not re-read from the list
@@ -134,19 +134,19 @@ public class PropsOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public class AdsViewHolder extends RecyclerView.ViewHolder {
-        private c_2 itemPropsAdsBinding;
+        private ItemPropsAdsBinding itemPropsAdsBinding;
 
-        public AdsViewHolder(c_2 itemView) {
-            super(itemView.a);
+        public AdsViewHolder(ItemPropsAdsBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsAdsBinding = itemView;
         }
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        private d_2 itemPropsDetailBinding;
+        private ItemPropsDetailBinding itemPropsDetailBinding;
 
-        public ItemViewHolder(d_2 itemView) {
-            super(itemView.a);
+        public ItemViewHolder(ItemPropsDetailBinding itemView) {
+            super(itemView.getRoot());
             this.itemPropsDetailBinding = itemView;
         }
     }
