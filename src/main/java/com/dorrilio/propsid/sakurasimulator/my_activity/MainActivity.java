@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +43,10 @@ import com.dorrilio.propsid.sakurasimulator.my_libs.network.MyEndpoint;
 import com.dorrilio.propsid.sakurasimulator.my_libs.network.MyRetrofit;
 import com.dorrilio.propsid.sakurasimulator.my_libs.network.PropsIDDataResponse;
 
-import d3.b_2;
+import com.dorrilio.propsid.sakurasimulator.databinding.ActivityMainBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.LayoutErrorBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.LayoutMainBinding;
+import com.dorrilio.propsid.sakurasimulator.databinding.LayoutProgressBinding;
 
 import androidx.core.splashscreen.SplashScreen;
 
@@ -62,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
     private Activity activity = this;
 
-    private b_2 binding;
+    private ActivityMainBinding binding;
     private View view;
     private MyPreferences myPreferences;
 
@@ -101,8 +103,8 @@ public class MainActivity extends AppCompatActivity {
                 // Before the first page shows, a failure switches the whole screen to the error
                 // view; afterwards only the footer changes.
                 if (isFirstLoad) {
-                    ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
-                    binding.a.m().setVisibility(View.VISIBLE);
+                    binding.includeProgress.getRoot().setVisibility(View.GONE);
+                    binding.includeError.getRoot().setVisibility(View.VISIBLE);
                 } else {
                     tryLoadFromAdapter();
                 }
@@ -150,8 +152,8 @@ public class MainActivity extends AppCompatActivity {
                 } else {
                     // Handle unsuccessful response (e.g., server error)
                     if (isFirstLoad) {
-                        ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
-                        binding.a.m().setVisibility(View.VISIBLE);
+                        binding.includeProgress.getRoot().setVisibility(View.GONE);
+                        binding.includeError.getRoot().setVisibility(View.VISIBLE);
                     } else {
                         tryLoadFromAdapter();
                     }
@@ -198,8 +200,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Exception e) {
                 if (isFirstLoad) {
-                    ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
-                    binding.a.m().setVisibility(View.VISIBLE);
+                    binding.includeProgress.getRoot().setVisibility(View.GONE);
+                    binding.includeError.getRoot().setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -269,9 +271,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Init Adapter
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
-        ((RecyclerView) binding.b.f).setLayoutManager(linearLayoutManager);
-        ((RecyclerView) binding.b.f).setHasFixedSize(true);
-        ((RecyclerView) binding.b.f).addItemDecoration(new FeedDecoration(20));
+        binding.includeMain.mainRecyclerview.setLayoutManager(linearLayoutManager);
+        binding.includeMain.mainRecyclerview.setHasFixedSize(true);
+        binding.includeMain.mainRecyclerview.addItemDecoration(new FeedDecoration(20));
     }
 
     /**
@@ -280,12 +282,12 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadPropsID() {
         if (isFirstLoad) {
-            ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
-            binding.b.m().setVisibility(View.VISIBLE);
+            binding.includeProgress.getRoot().setVisibility(View.GONE);
+            binding.includeMain.getRoot().setVisibility(View.VISIBLE);
             myDataAdapter = new PropsMainAdapter(activity, dataPropsID);
-            ((RecyclerView) binding.b.f).setAdapter(myDataAdapter);
+            binding.includeMain.mainRecyclerview.setAdapter(myDataAdapter);
             isFirstLoad = false;
-            myAdsLibrary.myBannerAds((FrameLayout) binding.b.e, true);
+            myAdsLibrary.myBannerAds(binding.includeMain.adBannerContainer, true);
         }
         myDataAdapter.notifyDataSetChanged();
         isLoading = false;
@@ -335,8 +337,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Exception e) {
                 if (isFirstLoad) {
-                    ((ConstraintLayout) binding.c.d).setVisibility(View.GONE);
-                    binding.a.m().setVisibility(View.VISIBLE);
+                    binding.includeProgress.getRoot().setVisibility(View.GONE);
+                    binding.includeError.getRoot().setVisibility(View.VISIBLE);
                 } else {
                     tryLoadFromAdapter();
                 }
@@ -348,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
      * Pages in the next file when the last item is fully visible and another file remains.
      */
     private void setupRecyclerviewScroll() {
-        ((RecyclerView) binding.b.f).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.includeMain.mainRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             }
@@ -383,7 +385,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             dataPropsID.add(false);
             myDataAdapter.notifyItemInserted(dataPropsID.size() - 1);
-            ((RecyclerView) binding.b.f).scrollToPosition(dataPropsID.size() - 1);
+            binding.includeMain.mainRecyclerview.scrollToPosition(dataPropsID.size() - 1);
         }
     }
 
@@ -443,7 +445,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             dataPropsID.add(true);
             myDataAdapter.notifyItemInserted(dataPropsID.size() - 1);
-            ((RecyclerView) binding.b.f).scrollToPosition(dataPropsID.size() - 1);
+            binding.includeMain.mainRecyclerview.scrollToPosition(dataPropsID.size() - 1);
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -493,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
         if (imageError == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeError.getResources().getResourceName(R.id.image_error)));
         }
-        e_2 errorBinding = new e_2((ConstraintLayout) includeError, buttonTry, imageError, 12);
+        LayoutErrorBinding errorBinding = new LayoutErrorBinding((ConstraintLayout) includeError, buttonTry, imageError);
 
         View includeMain = root.findViewById(R.id.include_main);
         if (includeMain == null) {
@@ -507,15 +509,15 @@ public class MainActivity extends AppCompatActivity {
         if (mainRecyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(includeMain.getResources().getResourceName(R.id.main_recyclerview)));
         }
-        e_2 mainBinding = new e_2((ConstraintLayout) includeMain, adBannerContainer, mainRecyclerView, 13);
+        LayoutMainBinding mainBinding = new LayoutMainBinding((ConstraintLayout) includeMain, adBannerContainer, mainRecyclerView);
 
         View includeProgress = root.findViewById(R.id.include_progress);
         if (includeProgress == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.include_progress)));
         }
-        m.d_2 progressBinding = m.d_2.f(includeProgress);
+        LayoutProgressBinding progressBinding = LayoutProgressBinding.bind(includeProgress);
 
-        binding = new b_2((ConstraintLayout) root, errorBinding, mainBinding, progressBinding);
+        binding = new ActivityMainBinding((ConstraintLayout) root, errorBinding, mainBinding, progressBinding);
         view = root;
         setContentView(view);
 
@@ -527,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
             getFirebaseConfiguration();
         }
 
-        ((MaterialButton) binding.a.e).setOnClickListener(new View.OnClickListener() {
+        binding.includeError.btnTry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The error screen is shown only while isFirstLoad is true, so this retry restarts
@@ -535,8 +537,8 @@ public class MainActivity extends AppCompatActivity {
                 position_data = 0;
                 stringSetPreference.clear();
                 propsFilePath.clear();
-                binding.a.m().setVisibility(View.GONE);
-                ((ConstraintLayout) binding.c.d).setVisibility(View.VISIBLE);
+                binding.includeError.getRoot().setVisibility(View.GONE);
+                binding.includeProgress.getRoot().setVisibility(View.VISIBLE);
                 getFilePath(true);
             }
         });
