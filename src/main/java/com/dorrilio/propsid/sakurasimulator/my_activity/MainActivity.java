@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // Data successfully loaded
                     ArrayList<Object> propsItems = new ArrayList<>();
-                    propsItems.addAll(((PropsIDDataResponse) response.body()).getPropsItems());
+                    propsItems.addAll(response.body().getPropsItems());
 
                     // Shuffle data
                     Collections.shuffle(propsItems);
@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity {
      * order. The main paths come from a set, so their order is not fixed either.
      */
     private void initFileData() {
-        propsFilePath.addAll(new ArrayList(myPreferences.getPrefStringSet("main_props_path")));
+        propsFilePath.addAll(myPreferences.getPrefStringSet("main_props_path"));
         ArrayList<String> otherPath = new ArrayList<>();
-        otherPath.addAll(new ArrayList(myPreferences.getPrefStringSet("other_props_path")));
+        otherPath.addAll(myPreferences.getPrefStringSet("other_props_path"));
         Collections.shuffle(otherPath);
         propsFilePath.addAll(otherPath);
         otherPath.clear();
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
     private void initialize() {
         myPreferences = new MyPreferences(activity);
         // network client
-        myEndpoint = (MyEndpoint) MyRetrofit.getRetrofit(activity).create(MyEndpoint.class);
+        myEndpoint = MyRetrofit.getRetrofit(activity).create(MyEndpoint.class);
 
         // Ads init
         myAdsLibrary = new MyAdsLibrary(activity);
